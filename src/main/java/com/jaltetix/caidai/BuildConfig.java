@@ -1,0 +1,13 @@
+package com.jaltetix.caidai;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.jaltetix.caidai152";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "小米";
+    public static final int VERSION_CODE = 5;
+    public static final String VERSION_NAME = "1.1.2";
+}

@@ -1,0 +1,5 @@
+package com.jaltetix.caidai.activity.dialog;
+
+public interface DDialogItemClickListener {
+    void onClick();
+}

@@ -1,0 +1,97 @@
+package com.jaltetix.caidai.adapter;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jaltetix.caidai.R;
+import com.jaltetix.caidai.entity.DaiEntity;
+import com.jaltetix.caidai.manager.CommManager;
+import com.jaltetix.caidai.manager.GotoMamager;
+import com.jaltetix.caidai.util.ImageShowder;
+
+/**
+ *  首页商品列表适配器
+ */
+public class DaiListAdapter extends YdBaseRcAdapter<DaiEntity> {
+    private Activity mActivity;
+    private String mImgHead;
+
+    public DaiListAdapter(Activity activity) {
+        super(activity);
+        this.mActivity = activity;
+        mImgHead= CommManager.getImgHead();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+        switch (viewType) {
+            case 0:
+            case 5:
+                View view = mLayoutInflater.inflate(R.layout.item_firstpage_list, parent, false);
+                DataViewHolder dataHolder = new DataViewHolder(view);
+                holder = dataHolder;
+
+                dataHolder.ll_data = view.findViewById(R.id.ll_data);
+                dataHolder.iv_icon = (SimpleDraweeView) view.findViewById(R.id.iv_icon);
+                dataHolder.iv_tag = (SimpleDraweeView) view.findViewById(R.id.iv_tag);
+                dataHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+                dataHolder.tv_shortcase = (TextView) view.findViewById(R.id.tv_shortcase);
+                dataHolder.tv_money_width = (TextView) view.findViewById(R.id.tv_money_width); //融资总额
+                dataHolder.tv_time_width = (TextView) view.findViewById(R.id.tv_time_width);  //融资期限
+                break;
+            default:
+                holder = super.onCreateViewHolder(parent, viewType);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof DataViewHolder) {
+            DataViewHolder dataHolder = (DataViewHolder) viewHolder;
+            final DaiEntity entity = mDatas.get(position);
+
+            ImageShowder.show(dataHolder.iv_icon, Uri.parse(mImgHead + entity.id + ".png"));
+            ImageShowder.show(dataHolder.iv_tag, Uri.parse(mImgHead + "tag/" + entity.tag + ".png"));
+            dataHolder.tv_name.setText(entity.pname);
+            dataHolder.tv_shortcase.setText(entity.shortcase);
+            dataHolder.tv_name.setText(entity.pname);
+
+            dataHolder.tv_money_width.setText(entity.money_width);
+            dataHolder.tv_time_width.setText(entity.time_width);
+
+            dataHolder.ll_data.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CommManager.setOper("firstpage_list",entity.id+"",2);
+                    GotoMamager.toDetail(mActivity,entity.id);
+                }
+            });
+        } else {
+            super.onBindViewHolder(viewHolder, position);
+        }
+    }
+
+    public class DataViewHolder extends RecyclerView.ViewHolder {
+        private View ll_data;
+        private SimpleDraweeView iv_icon;
+        private SimpleDraweeView iv_tag;
+        private TextView tv_name;
+        private TextView tv_shortcase;
+
+        private TextView tv_succ;
+        private TextView tv_money_width;
+        private TextView tv_time_width;
+
+
+        public DataViewHolder(View v) {
+            super(v);
+        }
+    }
+}

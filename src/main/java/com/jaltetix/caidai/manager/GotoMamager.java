@@ -1,0 +1,47 @@
+package com.jaltetix.caidai.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jaltetix.caidai.activity.DetailActivity;
+import com.jaltetix.caidai.activity.HelpActivity;
+import com.jaltetix.caidai.activity.dialog.DialogDownloadActivity;
+
+/**
+ * Launch helpers. Extra keys must match what each target activity reads.
+ */
+public class GotoMamager {
+    public static void toDetail(Activity activity, int id) {
+        Intent intent = new Intent(activity, DetailActivity.class);
+        intent.putExtra("com.jaltetix.caidai.key_data", id);
+        activity.startActivity(intent);
+    }
+
+    public static void toHelp(Activity activity, int id) {
+        Intent intent = new Intent(activity, HelpActivity.class);
+        intent.putExtra("com.jaltetix.caidai.key_data", id);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * This overload sets no key_data, so HelpActivity must handle both extra sets.
+     */
+    public static void toHelp(Activity activity, String title, int tobrowser, String url, int productid) {
+        Intent intent = new Intent(activity, HelpActivity.class);
+        intent.putExtra("com.jaltetix.caidai.key_url", url);
+        intent.putExtra("com.jaltetix.caidai.key_title", title);
+        intent.putExtra("com.jaltetix.caidai.key_tobrowser", tobrowser);
+        intent.putExtra("com.jaltetix.caidai.key_product_id", productid);
+        activity.startActivity(intent);
+    }
+
+    public static void toDown(Activity activity, String msg, String url, boolean cancelable) {
+        Intent intent = new Intent(activity, DialogDownloadActivity.class);
+        intent.putExtra("com.jaltetix.caidai.key_msg", msg);
+        intent.putExtra("com.jaltetix.caidai.key_data", url);
+        intent.putExtra("com.jaltetix.caidai.key_cancelable", cancelable);
+        // The outcome returns through the caller's onActivityResult under request code 16421,
+        // which the handler must match.
+        activity.startActivityForResult(intent, 16421);
+    }
+}
