@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jaltetix.caidai.R;
+import com.jaltetix.caidai.entity.UserEntity;
 import com.jaltetix.caidai.widget.TitleView;
 
 /**
@@ -88,7 +89,34 @@ public class ZiliaoActivity extends YdBaseActivity {
         mTvCredit.setSelected(false);
     }
     
+    /**
+     * Fills the three panels with the logged-in user's data.
+     */
     private void showData(){
-        
+        UserEntity user = mYdApplication.getUserEntity();
+        if (user == null) {
+            return;
+        }
+        setText(R.id.tv_tname, user.tname);
+        setText(R.id.tv_mobile, user.mobile);
+        setText(R.id.tv_sfz, user.sfz);
+        setText(R.id.tv_city, user.city);
+        setText(R.id.tv_hyzk, user.hyzk);
+        setText(R.id.tv_whcd, user.whcd);
+        setText(R.id.tv_zysf, user.zysf);
+        setText(R.id.tv_gslx, user.gslx);
+        setText(R.id.tv_gzsj, user.gzsj);
+        setText(R.id.tv_ysr, user.ysr > 0 ? String.valueOf(user.ysr) : "");
+        setText(R.id.tv_srxs, user.srxs);
+        setText(R.id.tv_sb, user.sb);
+        setText(R.id.tv_gjj, user.gjj);
+        setText(R.id.tv_xyqk, user.xyqk);
+        setText(R.id.tv_xyk, user.xyk);
+        setText(R.id.tv_fc, user.fc);
+        setText(R.id.tv_cc, user.cc);
+    }
+
+    private void setText(int id, String text) {
+        ((TextView) findViewById(id)).setText(text);
     }
 }

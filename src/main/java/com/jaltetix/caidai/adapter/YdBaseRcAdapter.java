@@ -183,7 +183,7 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
 
     }
 
-    public class NotingHolder extends RecyclerView.ViewHolder {
+    public static class NotingHolder extends RecyclerView.ViewHolder {
         private TextView tv_text;
         private LinearLayout ll_more;
 
@@ -192,7 +192,7 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
         }
     }
 
-    public class LoadingMoreHolder extends RecyclerView.ViewHolder {
+    public static class LoadingMoreHolder extends RecyclerView.ViewHolder {
         private TextView tv_name;
 
         public LoadingMoreHolder(View itemView) {
@@ -200,7 +200,7 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
         }
     }
 
-    public class FirstLoadHolder extends RecyclerView.ViewHolder {
+    public static class FirstLoadHolder extends RecyclerView.ViewHolder {
         private LinearLayout ll_first_load;
 
         public FirstLoadHolder(View itemView) {
@@ -208,7 +208,7 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
         }
     }
 
-    public class SeeMoreHolder extends RecyclerView.ViewHolder {
+    public static class SeeMoreHolder extends RecyclerView.ViewHolder {
         private LinearLayout ll_data;
 
         public SeeMoreHolder(View itemView) {

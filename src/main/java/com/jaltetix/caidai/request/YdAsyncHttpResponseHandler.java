@@ -26,6 +26,10 @@ public class YdAsyncHttpResponseHandler extends  AsyncHttpResponseHandler{
         mContext = context;
     }
 
+    public Context getContext(){
+        return mContext;
+    }
+
     public void onASuccess(BaseResult result){}
     public void onAError(){}
     public void onAFinish(){}
