@@ -92,6 +92,7 @@ public class MainActivityTest {
 
         RecyclerView list = recycler(R.id.rc_hot_data);
         assertEquals("极速钱包", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(SystemUtil.dp2px(mMain, 8), list.getLayoutManager().getBottomDecorationHeight(list.getChildAt(0)));
 
         int before = posts("get_firstpage_list", null).size();
         int beforeAdv = posts("get_firstpage_adv", null).size();
@@ -154,6 +155,10 @@ public class MainActivityTest {
         assertEquals("小额急用", ((TextView) first.findViewById(R.id.tv_category)).getText().toString());
         RecyclerView grid = (RecyclerView) first.findViewById(R.id.rc_cate_data);
         assertEquals(3, grid.getAdapter().getItemCount());
+        int divider = SystemUtil.dp2px(mMain, 5);
+        assertEquals(divider, grid.getLayoutManager().getRightDecorationWidth(grid.getChildAt(0)));
+        assertEquals(0, grid.getLayoutManager().getRightDecorationWidth(grid.getChildAt(1)));
+        assertEquals(divider, grid.getLayoutManager().getBottomDecorationHeight(grid.getChildAt(1)));
 
         grid.getChildAt(1).findViewById(R.id.ll_data).performClick();
         Intent intent = nextStarted(mMain);
