@@ -3,12 +3,6 @@
 package com.imagepicker;
 
 import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
-
-import java.util.Collections;
-import java.util.List;
 
 public class ImagePickerPackage implements ReactPackage {
 
@@ -16,15 +10,5 @@ public class ImagePickerPackage implements ReactPackage {
 
     public ImagePickerPackage(int dialogThemeResId) {
         mDialogThemeResId = dialogThemeResId;
-    }
-
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
     }
 }

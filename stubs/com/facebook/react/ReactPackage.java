@@ -1,16 +1,22 @@
 // Stand-in for the cross-platform UI framework's ReactPackage: a source of native modules and
-// view managers, asked once by ReactInstanceManager.
+// view managers, asked once by ReactInstanceManager. A package that supplies nothing (the stand-in
+// plug-ins) keeps the empty defaults.
 package com.facebook.react;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.util.Collections;
 import java.util.List;
 
 public interface ReactPackage {
 
-    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+    default List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
 
-    List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+    default List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
 }
