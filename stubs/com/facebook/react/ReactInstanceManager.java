@@ -20,14 +20,8 @@ public class ReactInstanceManager {
         mReactContext = new ReactApplicationContext(application);
         List<NativeModule> modules = new ArrayList<>();
         for (ReactPackage reactPackage : packages) {
-            List<NativeModule> packageModules = reactPackage.createNativeModules(mReactContext);
-            if (packageModules != null) {
-                modules.addAll(packageModules);
-            }
-            List<ViewManager> packageManagers = reactPackage.createViewManagers(mReactContext);
-            if (packageManagers != null) {
-                mViewManagers.addAll(packageManagers);
-            }
+            modules.addAll(reactPackage.createNativeModules(mReactContext));
+            mViewManagers.addAll(reactPackage.createViewManagers(mReactContext));
         }
         mReactContext.setNativeModules(modules);
     }
