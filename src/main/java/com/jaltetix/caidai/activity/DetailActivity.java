@@ -112,9 +112,9 @@ public class DetailActivity extends YdBaseActivity {
           mTvMoneyWidth.setText(mDaiEntity.money_width);
           mTvTimeWidth.setText(mDaiEntity.time_width);
           mTvRateWidth.setText(mDaiEntity.rate_width);
-          mTvCondition.setText(mDaiEntity.condition.replace("<br>", "\n"));
-          mTvExplain.setText(mDaiEntity.explain.replace("<br>", "\n"));
-          mTvIntro.setText(mDaiEntity.intro.replace("<br>", "\n"));
+          mTvCondition.setText(mDaiEntity.condition == null ? "" : mDaiEntity.condition.replace("<br>", "\n"));
+          mTvExplain.setText(mDaiEntity.explain == null ? "" : mDaiEntity.explain.replace("<br>", "\n"));
+          mTvIntro.setText(mDaiEntity.intro == null ? "" : mDaiEntity.intro.replace("<br>", "\n"));
 
           ImageShowder.show(mIvImg, Uri.parse(CommManager.getImgHead() + mDaiEntity.id + ".png"));
         }

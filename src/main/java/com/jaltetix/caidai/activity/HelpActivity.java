@@ -69,8 +69,12 @@ public class HelpActivity extends YdBaseActivity {
         wvAdver.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return tobrowser!=0;
+                if (tobrowser != 0) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } else {
+                    view.loadUrl(url);
+                }
+                return true;
             }
 
             @Override

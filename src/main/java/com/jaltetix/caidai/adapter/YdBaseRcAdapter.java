@@ -236,10 +236,11 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
     // DiffUtil使用相关-begin
     ///////////////////////////////////////////////////////////////////////////
     public void setDatas1(List<T> datas) {
-        // Clearing first also empties any list handed out earlier by getDatas; the adapter then
-        // keeps a copy of datas.
+        // The adapter keeps a copy of datas; clearing then also empties any list handed out
+        // earlier by getDatas.
+        List<T> copy = new ArrayList<>(datas);
         this.mDatas.clear();
-        this.mDatas = new ArrayList<>(datas);
+        this.mDatas = copy;
     }
 
     /**

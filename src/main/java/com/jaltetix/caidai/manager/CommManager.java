@@ -407,6 +407,7 @@ public class CommManager {
                 // Reads byte by byte as chars; this matches because a UUID string is ASCII.
                 while ((ch = fs.read()) != -1)
                     sb.append((char) ch);
+                fs.close();
 
                 ptid = sb.toString();
             } catch (IOException e) {
@@ -460,13 +461,13 @@ public class CommManager {
         loadurl += "&pagetype=page";
 
         // getDevice runs again on every call, including its Wi-Fi and file side effects. Device
-        // values are appended without URL encoding.
+        // values other than buildid are appended without URL encoding.
         DeviceInfoEntity deviceInfoEntity = getDevice(YdApplication.getInstance().getApplicationContext());
         loadurl += "&deviceid=" + deviceInfoEntity.deviceid;
         loadurl += "&serialno=" + deviceInfoEntity.serialno;
         loadurl += "&androidid=" + deviceInfoEntity.androidid;
         loadurl += "&subscriberid=" + deviceInfoEntity.subscriberid;
-        loadurl += "&buildid=" + (deviceInfoEntity.buildid);
+        loadurl += "&buildid=" + URLEncoder.encode(deviceInfoEntity.buildid);
         loadurl += "&lanmac=" + deviceInfoEntity.lanmac;
         loadurl += "&ip=" + deviceInfoEntity.ip;
         loadurl += "&ptid=" + deviceInfoEntity.ptid;

@@ -39,6 +39,9 @@ public class MyReactActivity extends ReactActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (StMyReactActivity == this) {
+            StMyReactActivity = null;
+        }
         MyReactAcivityDelegate.hideSplash(this);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jaltetix.caidai.result.BaseResult;
 import com.jaltetix.caidai.util.LogUtils;
@@ -53,7 +54,12 @@ public class YdAsyncHttpResponseHandler extends  AsyncHttpResponseHandler{
         }
 
         LogUtils.e("response:" + mCls.getSimpleName(), ret);
-        mResult = (BaseResult) JSON.parseObject(ret, mCls);
+        try {
+            mResult = (BaseResult) JSON.parseObject(ret, mCls);
+        } catch (JSONException e) {
+            onFailure(statusCode, headers, responseBody, e);
+            return;
+        }
         //全局处理
         if(mResult != null && mContext != null && mResult.message != null){
             if (mResult.message.equals("8003")){//重新登录

@@ -415,7 +415,7 @@ public class StringUtil {
             float charHeight = fm.descent - fm.ascent;
 
             boolean lastCharIsLineBreak = false;
-            while (leftText != "") {
+            while (!"".equals(leftText)) {
                 // 判断是否到了区域的下边
                 if (top < iconAreaSize) {
                     // 需要考虑右边ICON所占区域

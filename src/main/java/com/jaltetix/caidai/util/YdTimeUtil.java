@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间处理
@@ -84,12 +85,16 @@ public class YdTimeUtil {
      * 将格式化好的时间转换为时间戳,形式为(yyyy-MM-dd HH:mm:ss)或(yyyy-MM-dd'T'HH:mm:ss'Z')
      */
     public static long getDateTimeLongFromStr(String formatStr) {
-        // Strips every T and Z so both accepted forms reduce to yyyy-MM-dd HH:mm:ss.
+        // Strips every T and Z so both accepted forms reduce to yyyy-MM-dd HH:mm:ss; a Z-marked
+        // time is read in UTC, the other form in the local zone.
         String dateStr = formatStr.replace("T", " ").replace("Z", "");
         // If parsing fails, the current time is returned.
         long dataLong = new Date().getTime();
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            if (formatStr.endsWith("Z")) {
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             dataLong = simpleDateFormat.parse(dateStr).getTime();
 
         } catch (Exception e) {
@@ -126,6 +131,9 @@ public class YdTimeUtil {
             return "";
         }
         String[] yearmonth = date.split("-");
+        if (yearmonth.length < 3) {
+            return "";
+        }
         // Expects yyyy-MM-dd, e.g. "2012-11-22" gives "11月22日".
         return yearmonth[1] + "月" + yearmonth[2] + "日";
 

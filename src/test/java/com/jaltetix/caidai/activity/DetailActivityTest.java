@@ -57,6 +57,16 @@ public class DetailActivityTest {
         assertEquals(HelpActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://api.lender.example/p/102.aspx", page.getStringExtra("com.jaltetix.caidai.key_url"));
         assertEquals(102, page.getIntExtra("com.jaltetix.caidai.key_product_id", 0));
+
+        Object intro = SERVER.data().getJSONArray("products").getJSONObject(1).remove("intro");
+        try {
+            DetailActivity bare = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+            waitFor(() -> text(bare, R.id.tv_name).equals("安心贷"));
+            assertEquals("", text(bare, R.id.tv_intro));
+            assertEquals("年龄25-50周岁\n工作满6个月\n信用记录良好", text(bare, R.id.tv_condition));
+        } finally {
+            SERVER.data().getJSONArray("products").getJSONObject(1).put("intro", intro);
+        }
     }
 
     @Test

@@ -71,6 +71,16 @@ public class HelpActivityTest {
         assertEquals(Intent.ACTION_VIEW, system.getAction());
         assertEquals("weixin://dl/chat", system.getDataString());
 
+        String link = "http://api.lender.example/p/101.aspx?step=2";
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadow.getLastLoadedUrl());
+        help.getIntent().putExtra("com.jaltetix.caidai.key_tobrowser", 1);
+        HelpActivity browser = Robolectric.buildActivity(HelpActivity.class, help.getIntent()).setup().get();
+        WebView browserWeb = (WebView) browser.findViewById(R.id.wv_data);
+        assertTrue(shadowOf(browserWeb).getWebViewClient().shouldOverrideUrlLoading(browserWeb, link));
+        assertEquals(link, nextStarted(browser).getDataString());
+        assertEquals("http://api.lender.example/p/101.aspx", shadowOf(browserWeb).getLastLoadedUrl());
+
         shadow.setCanGoBack(true);
         help.onBackPressed();
         assertEquals(1, shadow.getGoBackInvocations());

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -72,6 +73,21 @@ public class LaunchTest {
         Intent main = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(6, ((VersionEntity) main.getSerializableExtra("com.jaltetix.caidai.key_data")).code);
+
+        Object version = SERVER.data().put("version", "not a record"); // get_version now fails
+        try {
+            SplashActivity failed = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitForToast("读取数据失败");
+            waitFor(() -> {
+                idleFor(100);
+                return failed.isFinishing();
+            });
+            main = nextStarted(failed);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertNull(main.getSerializableExtra("com.jaltetix.caidai.key_data"));
+        } finally {
+            SERVER.data().put("version", version);
+        }
     }
 
     @Test
@@ -104,12 +120,25 @@ public class LaunchTest {
             assertEquals(MyReactActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
             assertEquals("shenhe1", YdApplication.getInstance().getAccountData("react_shenhe"));
 
-            YdApplication.getInstance().setAccountData("have_goto_main", true);
+            YdApplication.getInstance().setAccountData("have_goto_main", true); // from an earlier launch
             SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
             waitFor(() -> ShadowToast.shownToastCount() == 2);
             idleFor(3000);
-            assertFalse(again.isFinishing());
-            assertNull(nextStarted(again));
+            assertTrue(again.isFinishing());
+            assertEquals(MyReactActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+
+            useProxyPort(SERVER.getPort());
+            ActivityController<SplashActivity> opened = Robolectric.buildActivity(SplashActivity.class).setup();
+            waitFor(() -> {
+                idleFor(100);
+                return opened.get().isFinishing();
+            });
+            assertEquals(MainActivity.class.getName(), nextStarted(opened.get()).getComponent().getClassName());
+            useProxyPort(closed);
+            opened.pause().resume();
+            waitFor(() -> ShadowToast.shownToastCount() == 3);
+            idleFor(3000);
+            assertNull(nextStarted(opened.get()));
         } finally {
             useProxyPort(SERVER.getPort());
         }

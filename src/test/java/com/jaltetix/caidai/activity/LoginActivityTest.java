@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.jaltetix.caidai.R;
 import com.jaltetix.caidai.YdApplication;
+import com.jaltetix.caidai.activity.dialog.LoadingDialog;
 import com.jaltetix.caidai.entity.DaiEntity;
 import com.jaltetix.caidai.entity.UserEntity;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -63,5 +65,8 @@ public class LoginActivityTest {
         assertEquals(HelpActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://api.lender.example/p/105.aspx", page.getStringExtra("com.jaltetix.caidai.key_url"));
         assertFalse(posts("set_oper", "login_page").isEmpty());
+
+        new LoadingDialog(login).show();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pb_data).isShown());
     }
 }

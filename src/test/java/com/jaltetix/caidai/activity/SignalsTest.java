@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.jaltetix.caidai.Backend.SERVER;
@@ -66,11 +67,27 @@ public class SignalsTest {
     }
 
     @Test
-    public void tooFrequentAndEmulatorMessagesToast() {
-        YdAsyncHttpResponseHandler handler = new YdAsyncHttpResponseHandler(YdApplication.getInstance(), BaseResult.class);
+    public void tooFrequentEmulatorAndUnreadableAnswersToast() {
+        List<String> calls = new ArrayList<>();
+        YdAsyncHttpResponseHandler handler = new YdAsyncHttpResponseHandler(YdApplication.getInstance(), BaseResult.class) {
+            @Override
+            public void onAError() {
+                calls.add("error");
+            }
+
+            @Override
+            public void onAFinish() {
+                calls.add("finish");
+            }
+        };
         handler.onSuccess(200, null, "\"message\":\"9000\"".getBytes(StandardCharsets.UTF_8));
         assertEquals("你的操作太频繁了，请稍后再试", ShadowToast.getTextOfLatestToast());
         handler.onSuccess(200, null, "({\"message\":\"9002\"})".getBytes(StandardCharsets.UTF_8));
         assertEquals("请不要使用模拟器", ShadowToast.getTextOfLatestToast());
+
+        calls.clear();
+        handler.onSuccess(200, null, "<html>busy</html>".getBytes(StandardCharsets.UTF_8));
+        assertEquals("读取数据失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("error", "finish"), calls);
     }
 }

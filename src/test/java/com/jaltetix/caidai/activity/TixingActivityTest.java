@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jaltetix.caidai.R;
+import com.jaltetix.caidai.adapter.YdBaseRcAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ public class TixingActivityTest {
         RecyclerView list = (RecyclerView) tixing.findViewById(R.id.rc_data);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("极速钱包", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        YdBaseRcAdapter adapter = (YdBaseRcAdapter) list.getAdapter();
+        adapter.calculateDiff(adapter.getDatas());
+        assertEquals(2, adapter.getItemCount());
 
         list.getChildAt(1).findViewById(R.id.ll_data).performClick();
         Intent intent = nextStarted(tixing);

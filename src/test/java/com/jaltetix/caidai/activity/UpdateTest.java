@@ -67,6 +67,10 @@ public class UpdateTest {
     @Test
     public void newerVersionPromptsAndHardCancelClosesTheApp() throws Exception {
         MainActivity main = main(version(6, 1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+        dialog.show();
+        assertEquals(3, ((LinearLayout) dialog.findViewById(R.id.ll_dialog)).getChildCount());
         prompt("新版本1.1.3已发布").getChildAt(0).performClick();
         waitFor(main::isFinishing);
 

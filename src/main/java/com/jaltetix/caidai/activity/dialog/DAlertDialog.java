@@ -34,6 +34,7 @@ public class DAlertDialog extends DBaseDialog {
             title("提示");
         }
 
+        mLlDaolog.removeAllViews();
         mLlDaolog.addView(mVTitle);
         if (mVContent != null) mLlDaolog.addView(mVContent);
         if (mVBtns != null) mLlDaolog.addView(mVBtns);

@@ -93,6 +93,9 @@ public class DialogDownloadActivity extends YdBaseActivity {
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MiscUtil.toastShortShow(mContext, "下载失败，请稍后再试");
+                    finish();
+                    return;
                 }
 
                 installApk(localPath);
@@ -110,7 +113,9 @@ public class DialogDownloadActivity extends YdBaseActivity {
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
-                mPbDown.setProgress((int) (bytesWritten * 100 / totalSize));
+                if (totalSize > 0) {
+                    mPbDown.setProgress((int) (bytesWritten * 100 / totalSize));
+                }
             }
         });
     }

@@ -17,6 +17,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context);
+        this.mContext=context;
     }
 
     public LoadingDialog(Context context, boolean cancelable) {
