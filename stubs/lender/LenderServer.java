@@ -1,7 +1,9 @@
 // A stand-in for the app's backend at api.lender.example, for development and tests. The app
-// reaches it through the JVM proxy setting (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>),
-// so requests arrive with absolute URIs like http://api.lender.example/data.aspx. It answers from
-// the data file /lender/lender-data.json (a class-path resource) and keeps what was posted.
+// reaches it over HTTPS through the JVM proxy setting (-Dhttps.proxyHost=127.0.0.1
+// -Dhttps.proxyPort=<port>): the port answers CONNECT api.lender.example:443 and joins the tunnel
+// to a TLS server whose key for that host is made by the JDK's keytool on first use and kept in
+// KEY_STORE, which the client is to trust (javax.net.ssl.trustStore). It answers from the data
+// file /lender/lender-data.json (a class-path resource) and keeps what was posted.
 package lender;
 
 import com.alibaba.fastjson.JSON;
@@ -10,16 +12,24 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +37,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class LenderServer {
     static final String HOST = "api.lender.example";
+    public static final File KEY_STORE = new File("target/lender-tls.p12").getAbsoluteFile();
+    public static final String KEY_STORE_PASSWORD = "lender-stand-in";
     static final String[] USER_FIELDS = {"userid", "mobile", "tname", "sign", "city", "sfz", "sb",
             "zysf", "ysr", "hyzk", "xyqk", "gzsj", "fc", "cc", "gslx", "gjj", "whcd", "srxs", "xyk"};
     static final String[] DEVICE_FIELDS = {"deviceid", "lanmac", "androidid", "buildid", "ptid",
@@ -36,7 +51,8 @@ public class LenderServer {
     static final String[] OPER_FIELDS = {"dokey", "domore", "dotype", "utdid", "userid"};
 
     private final JSONObject data;
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final List<Map<String, String>> posts = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -50,23 +66,117 @@ public class LenderServer {
         }
         data.putIfAbsent("devices", new JSONObject(true)); // set_device fields by utdid
         data.putIfAbsent("opers", new JSONArray()); // set_oper records
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
+        proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     /** Loads the data file and starts serving on 127.0.0.1; port 0 picks a free port. */
     public static LenderServer start(int port) throws IOException {
         LenderServer lender = new LenderServer(port);
         lender.server.start();
+        Thread accept = new Thread(lender::acceptTunnels, "lender-proxy");
+        accept.setDaemon(true);
+        accept.start();
         return lender;
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    /** The key store of the host's key, made by the JDK's keytool when it is missing. */
+    public static synchronized File keyStore() throws IOException {
+        if (!KEY_STORE.exists()) {
+            KEY_STORE.getParentFile().mkdirs();
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-alias", HOST, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-storetype", "PKCS12",
+                    "-keystore", KEY_STORE.getPath(), "-storepass", KEY_STORE_PASSWORD).inheritIO().start();
+            try {
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool could not make " + KEY_STORE);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return KEY_STORE;
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = KEY_STORE_PASSWORD.toCharArray();
+        try (InputStream in = new FileInputStream(keyStore())) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                Thread tunnel = new Thread(() -> tunnel(client), "lender-tunnel");
+                tunnel.setDaemon(true);
+                tunnel.start();
+            } catch (IOException e) {
+                // closed by stop
+            }
+        }
+    }
+
+    /** Answers CONNECT api.lender.example:443 by joining the client to the TLS server; refuses the rest. */
+    private void tunnel(Socket client) {
+        try (Socket plain = client) {
+            InputStream in = plain.getInputStream();
+            StringBuilder head = new StringBuilder();
+            int b;
+            while (head.indexOf("\r\n\r\n") < 0 && (b = in.read()) != -1) {
+                head.append((char) b);
+            }
+            OutputStream out = plain.getOutputStream();
+            if (!head.toString().startsWith("CONNECT " + HOST + ":443 ")) {
+                out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            try (Socket tls = new Socket(server.getAddress().getAddress(), server.getAddress().getPort())) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Thread back = new Thread(() -> pipe(tls, plain), "lender-tunnel-back");
+                back.setDaemon(true);
+                back.start();
+                pipe(plain, tls);
+                back.join();
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client went away
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
+        }
     }
 
     /** The live data; changes take effect from the next request on. */
@@ -277,6 +387,7 @@ public class LenderServer {
     public static void main(String[] args) throws IOException {
         LenderServer lender = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in backend for " + HOST + " on 127.0.0.1:" + lender.getPort()
-                + "; run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + lender.getPort());
+                + "; run the app with -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + lender.getPort()
+                + ", trusting " + KEY_STORE);
     }
 }

@@ -19,8 +19,8 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app from its launcher under Robolectric, against the backend that -Dhttp.proxyHost
- * and -Dhttp.proxyPort point at, and prints the screens it opens (the README says how).
+ * Starts the app from its launcher under Robolectric, against the backend that -Dhttps.proxyHost
+ * and -Dhttps.proxyPort point at, and prints the screens it opens (the README says how).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

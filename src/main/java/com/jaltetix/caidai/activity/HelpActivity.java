@@ -156,7 +156,7 @@ public class HelpActivity extends YdBaseActivity {
         LogUtils.e("aaa","aa"+url);
 
         if (TextUtils.isEmpty(url)) {
-            loadurl = "http://api.lender.example/help/help.aspx";
+            loadurl = "https://api.lender.example/help/help.aspx";
             if (loadurl.contains("?")) {
                 loadurl += "&id=" + id;
             } else {

@@ -33,13 +33,13 @@ public class HttpUtil {
 	}
 
 	/**
-	 * The JVM's standard proxy setting (http.proxyHost / http.proxyPort), when set, carries the
-	 * requests.
+	 * The JVM's standard proxy setting for HTTPS (https.proxyHost / https.proxyPort), when set,
+	 * carries the requests.
 	 */
 	private static AsyncHttpClient getClient() {
-		String host = System.getProperty("http.proxyHost");
+		String host = System.getProperty("https.proxyHost");
 		if (!TextUtils.isEmpty(host)) {
-			mClient.setProxy(host, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+			mClient.setProxy(host, Integer.parseInt(System.getProperty("https.proxyPort", "443")));
 		}
 		return mClient;
 	}

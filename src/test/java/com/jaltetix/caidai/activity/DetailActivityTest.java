@@ -55,7 +55,7 @@ public class DetailActivityTest {
         detail.findViewById(R.id.tv_go).performClick();
         Intent page = nextStarted(detail);
         assertEquals(HelpActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://api.lender.example/p/102.aspx", page.getStringExtra("com.jaltetix.caidai.key_url"));
+        assertEquals("https://api.lender.example/p/102.aspx", page.getStringExtra("com.jaltetix.caidai.key_url"));
         assertEquals(102, page.getIntExtra("com.jaltetix.caidai.key_product_id", 0));
 
         Object intro = SERVER.data().getJSONArray("products").getJSONObject(1).remove("intro");

@@ -41,7 +41,7 @@ public class HelpActivityTest {
     public void pageUrlCarriesUserVersionSignAndDevice() throws Exception {
         loadConfig();
         login("13800138000");
-        HelpActivity help = open("http://api.lender.example/help/help.aspx", 0);
+        HelpActivity help = open("https://api.lender.example/help/help.aspx", 0);
         Uri url = Uri.parse(shadowOf((WebView) help.findViewById(R.id.wv_data)).getLastLoadedUrl());
         assertEquals("/help/help.aspx", url.getPath());
         assertEquals("1", url.getQueryParameter("ltnothing"));
@@ -57,21 +57,21 @@ public class HelpActivityTest {
 
     @Test
     public void productPageLoadsAsGivenRefreshesWalksBackAndHandsOtherLinksToTheSystem() {
-        HelpActivity help = open("http://api.lender.example/p/101.aspx", 101);
+        HelpActivity help = open("https://api.lender.example/p/101.aspx", 101);
         WebView web = (WebView) help.findViewById(R.id.wv_data);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://api.lender.example/p/101.aspx", shadow.getLastLoadedUrl());
+        assertEquals("https://api.lender.example/p/101.aspx", shadow.getLastLoadedUrl());
 
         web.loadUrl("about:blank");
         help.findViewById(R.id.title_right).performClick();
-        assertEquals("http://api.lender.example/p/101.aspx", shadow.getLastLoadedUrl());
+        assertEquals("https://api.lender.example/p/101.aspx", shadow.getLastLoadedUrl());
 
         assertNull(shadow.getWebViewClient().shouldInterceptRequest(web, "weixin://dl/chat"));
         Intent system = nextStarted(help);
         assertEquals(Intent.ACTION_VIEW, system.getAction());
         assertEquals("weixin://dl/chat", system.getDataString());
 
-        String link = "http://api.lender.example/p/101.aspx?step=2";
+        String link = "https://api.lender.example/p/101.aspx?step=2";
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals(link, shadow.getLastLoadedUrl());
         help.getIntent().putExtra("com.jaltetix.caidai.key_tobrowser", 1);
@@ -79,7 +79,7 @@ public class HelpActivityTest {
         WebView browserWeb = (WebView) browser.findViewById(R.id.wv_data);
         assertTrue(shadowOf(browserWeb).getWebViewClient().shouldOverrideUrlLoading(browserWeb, link));
         assertEquals(link, nextStarted(browser).getDataString());
-        assertEquals("http://api.lender.example/p/101.aspx", shadowOf(browserWeb).getLastLoadedUrl());
+        assertEquals("https://api.lender.example/p/101.aspx", shadowOf(browserWeb).getLastLoadedUrl());
 
         shadow.setCanGoBack(true);
         help.onBackPressed();

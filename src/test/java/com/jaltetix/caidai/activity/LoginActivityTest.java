@@ -35,7 +35,7 @@ public class LoginActivityTest {
         DaiEntity product = new DaiEntity();
         product.id = 105;
         product.pname = "信用卡代还";
-        product.url = "http://api.lender.example/p/105.aspx";
+        product.url = "https://api.lender.example/p/105.aspx";
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("com.jaltetix.caidai.key_data", product);
         int before = posts("login", null).size();
         int succeeded = posts("set_oper", "login_succ").size();
@@ -63,7 +63,7 @@ public class LoginActivityTest {
         assertEquals("com.jaltetix.caidai.action_login_changed", broadcasts.get(broadcasts.size() - 1).getAction());
         Intent page = nextStarted(login);
         assertEquals(HelpActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://api.lender.example/p/105.aspx", page.getStringExtra("com.jaltetix.caidai.key_url"));
+        assertEquals("https://api.lender.example/p/105.aspx", page.getStringExtra("com.jaltetix.caidai.key_url"));
         assertFalse(posts("set_oper", "login_page").isEmpty());
 
         new LoadingDialog(login).show();

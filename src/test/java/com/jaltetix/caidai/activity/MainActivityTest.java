@@ -119,7 +119,7 @@ public class MainActivityTest {
         tap(recycler(R.id.rc_hot_slider));
         intent = nextStarted(mMain);
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://api.lender.example/p/104.aspx", intent.getStringExtra("com.jaltetix.caidai.key_url"));
+        assertEquals("https://api.lender.example/p/104.aspx", intent.getStringExtra("com.jaltetix.caidai.key_url"));
     }
 
     @Test
@@ -178,9 +178,9 @@ public class MainActivityTest {
         mMain.findViewById(R.id.ll_ziliao).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(mMain).getComponent().getClassName());
         mMain.findViewById(R.id.ll_help).performClick();
-        assertEquals("http://api.lender.example/help/help.aspx", nextStarted(mMain).getStringExtra("com.jaltetix.caidai.key_url"));
+        assertEquals("https://api.lender.example/help/help.aspx", nextStarted(mMain).getStringExtra("com.jaltetix.caidai.key_url"));
         mMain.findViewById(R.id.ll_gonglue).performClick();
-        assertEquals("http://api.lender.example/help/gonglue.aspx", nextStarted(mMain).getStringExtra("com.jaltetix.caidai.key_url"));
+        assertEquals("https://api.lender.example/help/gonglue.aspx", nextStarted(mMain).getStringExtra("com.jaltetix.caidai.key_url"));
         mMain.findViewById(R.id.ll_setting).performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted(mMain).getComponent().getClassName());
 

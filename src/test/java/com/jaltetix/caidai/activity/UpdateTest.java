@@ -104,7 +104,7 @@ public class UpdateTest {
     @Test
     public void onlyCancelableDownloadsCancelAndFailedDownloadsToast() throws Exception {
         Intent down = new Intent(Intent.ACTION_MAIN)
-                .putExtra("com.jaltetix.caidai.key_data", "http://api.lender.example/down/missing.apk")
+                .putExtra("com.jaltetix.caidai.key_data", "https://api.lender.example/down/missing.apk")
                 .putExtra("com.jaltetix.caidai.key_cancelable", false);
         try (ServerSocket silent = new ServerSocket(0)) {
             useProxyPort(silent.getLocalPort());
