@@ -93,8 +93,7 @@ public class DialogDownloadActivity extends YdBaseActivity {
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MiscUtil.toastShortShow(mContext, "下载失败，请稍后再试");
-                    finish();
+                    onFailure(statusCode, headers, e, file);
                     return;
                 }
 
