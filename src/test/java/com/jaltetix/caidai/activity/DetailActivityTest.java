@@ -21,7 +21,7 @@ import static com.jaltetix.caidai.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8 and J18: the product detail, and the push jump to it. */
+/** The product detail, and the push jump to it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the web page screen. */
+/** The web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

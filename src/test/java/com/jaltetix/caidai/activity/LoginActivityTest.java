@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: login. */
+/** Login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12, J13, J16 and J17: settings, about, profile, applications and messages. */
+/** Settings, about, profile, applications and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

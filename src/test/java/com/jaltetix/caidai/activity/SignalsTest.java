@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the close-app broadcast and the server's global messages. */
+/** The close-app broadcast and the server's global messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsTest {
 

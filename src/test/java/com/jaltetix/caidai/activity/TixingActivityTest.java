@@ -18,7 +18,7 @@ import static com.jaltetix.caidai.Backend.nextStarted;
 import static com.jaltetix.caidai.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** J15: reminders. */
+/** Reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class TixingActivityTest {
 

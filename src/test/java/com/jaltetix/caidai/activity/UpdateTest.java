@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 and J3: the update prompt and the update download. */
+/** The update prompt and the update download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the review-mode screen and what it hands to its page. */
+/** The review-mode screen and what it hands to its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReactActivityTest {
 
