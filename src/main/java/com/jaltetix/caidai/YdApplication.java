@@ -71,7 +71,7 @@ public class YdApplication extends Application implements Constant, ReactApplica
   }
 
   public void closeApp() {
-    sendBroadcast(new Intent("com.jaltetix.caidai.action_close_app"));
+    sendBroadcast(new Intent(ACTION_CLOSE_APP));
   }
 
 
@@ -138,23 +138,23 @@ public class YdApplication extends Application implements Constant, ReactApplica
 
   public ConfigResult getConfig() {
     initUserPreference();
-    return JSON.parseObject(mUserPreferences.getString("account_config", null), ConfigResult.class);
+    return JSON.parseObject(mUserPreferences.getString(ACCOUNT_CONFIG, null), ConfigResult.class);
   }
 
   public void setConfig(ConfigResult configResult) {
     initUserPreference();
-    mUserPreferences.edit().putString("account_config", JSON.toJSONString(configResult)).commit();
+    mUserPreferences.edit().putString(ACCOUNT_CONFIG, JSON.toJSONString(configResult)).commit();
   }
 
 
   public UserEntity getUserEntity() {
     initUserPreference();
-    return JSON.parseObject(mUserPreferences.getString("account_user", null), UserEntity.class);
+    return JSON.parseObject(mUserPreferences.getString(ACCOUNT_USER, null), UserEntity.class);
   }
 
   public void setUserEntity(UserEntity userEntity) {
     initUserPreference();
-    mUserPreferences.edit().putString("account_user", JSON.toJSONString(userEntity)).commit();
+    mUserPreferences.edit().putString(ACCOUNT_USER, JSON.toJSONString(userEntity)).commit();
   }
 
   public boolean isLoginState() {

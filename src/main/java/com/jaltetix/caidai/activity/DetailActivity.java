@@ -39,7 +39,7 @@ public class DetailActivity extends YdBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mId = getIntent().getIntExtra("com.jaltetix.caidai.key_data", 0);
+    mId = getIntent().getIntExtra(KEY_DATA, 0);
     setContentView(R.layout.activity_detail);
     initUI();
     mFirstPageRefreshListener.onRefresh();
@@ -82,7 +82,7 @@ public class DetailActivity extends YdBaseActivity {
             GotoMamager.toHelp(DetailActivity.this, mDaiEntity.pname, 0, mDaiEntity.url, mDaiEntity.id);
           } else {
             Intent intent = new Intent(mContext, LoginActivity.class);
-            intent.putExtra("com.jaltetix.caidai.key_data", mDaiEntity);
+            intent.putExtra(KEY_DATA, mDaiEntity);
             startActivity(intent);
           }
 

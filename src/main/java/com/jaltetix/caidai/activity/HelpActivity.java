@@ -39,11 +39,11 @@ public class HelpActivity extends YdBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        id = getIntent().getIntExtra("com.jaltetix.caidai.key_data", 0);
-        productid = getIntent().getIntExtra("com.jaltetix.caidai.key_product_id", 0);
-        url = getIntent().getStringExtra("com.jaltetix.caidai.key_url");
-        title = getIntent().getStringExtra("com.jaltetix.caidai.key_title");
-        tobrowser = getIntent().getIntExtra("com.jaltetix.caidai.key_tobrowser", 0);
+        id = getIntent().getIntExtra(KEY_DATA, 0);
+        productid = getIntent().getIntExtra(KEY_PRODUCT_ID, 0);
+        url = getIntent().getStringExtra(KEY_URL);
+        title = getIntent().getStringExtra(KEY_TITLE);
+        tobrowser = getIntent().getIntExtra(KEY_TOBROWSER, 0);
         initUI();
         loadPage();
     }

@@ -32,7 +32,7 @@ public class LoginActivity extends YdBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mDaiEntity = (DaiEntity) getIntent().getSerializableExtra("com.jaltetix.caidai.key_data");
+    mDaiEntity = (DaiEntity) getIntent().getSerializableExtra(KEY_DATA);
     setContentView(R.layout.activity_login);
     initUI();
 
@@ -92,7 +92,7 @@ public class LoginActivity extends YdBaseActivity {
       public void onAFinish() {
         dissmissLoadingDialog();
         if (mUserEntity != null) {
-          sendBroadcast(new Intent("com.jaltetix.caidai.action_login_changed"));
+          sendBroadcast(new Intent(ACTION_LOGIN_CHANGED));
           finish();
           if (mDaiEntity != null) {
             GotoMamager.toHelp(LoginActivity.this, mDaiEntity.pname, 0, mDaiEntity.url, mDaiEntity.id);

@@ -91,7 +91,7 @@ public class MainActivity extends YdBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // SettingActivity sends this action after logout.
-            if (intent.getAction().equals("com.jaltetix.caidai.action_login_changed")) {
+            if (intent.getAction().equals(ACTION_LOGIN_CHANGED)) {
                 mLoginChanged = true;
             }
         }
@@ -101,9 +101,9 @@ public class MainActivity extends YdBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mVersionEntity=(VersionEntity) getIntent().getSerializableExtra("com.jaltetix.caidai.key_data");
+        mVersionEntity=(VersionEntity) getIntent().getSerializableExtra(KEY_DATA);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.jaltetix.caidai.action_login_changed");
+        filter.addAction(ACTION_LOGIN_CHANGED);
         // Registered here and unregistered in onDestroy; the two must stay paired.
         registerReceiver(mRefreshBroadcastReceiver, filter);
 
@@ -231,7 +231,7 @@ public class MainActivity extends YdBaseActivity {
                         // The banner is passed to login under the shared data key, so it can be
                         // opened after signing in.
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        intent.putExtra("com.jaltetix.caidai.key_data", entity);
+                        intent.putExtra(KEY_DATA, entity);
                         startActivity(intent);
                     }
                 }
@@ -485,7 +485,7 @@ public class MainActivity extends YdBaseActivity {
                         GotoMamager.toHelp(MainActivity.this, mSpeedEntity.pname, 0, mSpeedEntity.url,mSpeedEntity.id);
                     }else{
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        intent.putExtra("com.jaltetix.caidai.key_data", mSpeedEntity);
+                        intent.putExtra(KEY_DATA, mSpeedEntity);
                         startActivity(intent);
                     }
                 }

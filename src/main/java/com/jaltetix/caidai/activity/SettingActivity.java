@@ -87,7 +87,7 @@ public class SettingActivity extends YdBaseActivity {
                 dissmissLoadingDialog();
                 mYdApplication.setUserEntity(null);
                 // MainActivity picks this up and redraws its login label when it resumes.
-                sendBroadcast(new Intent("com.jaltetix.caidai.action_login_changed"));
+                sendBroadcast(new Intent(ACTION_LOGIN_CHANGED));
                 finish();
             }
         });

@@ -19,7 +19,7 @@ public class TixingSignActivity extends YdBaseActivity {
         
         // The extra is read before initUI because the title uses mDaiEntity.pname. If the extra is
         // missing, initUI throws a NullPointerException.
-        mDaiEntity = (DaiEntity)getIntent().getSerializableExtra("com.jaltetix.caidai.key_data");
+        mDaiEntity = (DaiEntity)getIntent().getSerializableExtra(KEY_DATA);
         
         setContentView(R.layout.activity_tixing_sign);
         initUI();

@@ -35,9 +35,9 @@ public class YdBaseActivity extends FragmentActivity implements Constant, View.O
         
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.jaltetix.caidai.action_close_app")) {//退出程序
+            if (intent.getAction().equals(ACTION_CLOSE_APP)) {//退出程序
                 finish();
-            }else if(intent.getAction().equals("com.jaltetix.caidai.action_login_changed")){//登录状态变化
+            }else if(intent.getAction().equals(ACTION_LOGIN_CHANGED)){//登录状态变化
                 mLoginStateChanged = true;
             }
         }
@@ -48,9 +48,9 @@ public class YdBaseActivity extends FragmentActivity implements Constant, View.O
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.jaltetix.caidai.action_close_app");
-        intentFilter.addAction("com.jaltetix.caidai.action_lose_account");
-        intentFilter.addAction("com.jaltetix.caidai.action_login_changed");
+        intentFilter.addAction(ACTION_CLOSE_APP);
+        intentFilter.addAction(ACTION_LOSE_ACCOUNT);
+        intentFilter.addAction(ACTION_LOGIN_CHANGED);
         // Registered here and unregistered in onDestroy. Screens still in the back stack therefore
         // also finish on action_close_app.
         registerReceiver(mRefreshBroadcastReceiver, intentFilter);

@@ -17,6 +17,7 @@ import com.jaltetix.caidai.YdApplication;
 import com.jaltetix.caidai.activity.dialog.DAlertDialog;
 import com.jaltetix.caidai.activity.dialog.DDialogBtnItem;
 import com.jaltetix.caidai.activity.dialog.DDialogItemClickListener;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.entity.ConfigEntity;
 import com.jaltetix.caidai.entity.DeviceInfoEntity;
 import com.jaltetix.caidai.entity.UserEntity;
@@ -452,7 +453,7 @@ public class CommManager {
         // the sign can be recomputed from the URL.
         int timestamp = (int) (System.currentTimeMillis() / 1000);
         loadurl += "&timestamp=" + timestamp;
-        String utdid = mApplication.getAccountData("account_utdid");
+        String utdid = mApplication.getAccountData(BundleKey.ACCOUNT_UTDID);
         // account_utdid must be stored; URLEncoder.encode throws NullPointerException on null.
         loadurl += ("&utdid=" + URLEncoder.encode(utdid));
         String sign = SecurityUtil.MD5("YOUR_SIGN_KEY" + timestamp);

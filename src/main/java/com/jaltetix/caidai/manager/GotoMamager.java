@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.jaltetix.caidai.activity.DetailActivity;
 import com.jaltetix.caidai.activity.HelpActivity;
 import com.jaltetix.caidai.activity.dialog.DialogDownloadActivity;
+import com.jaltetix.caidai.comm.BundleKey;
 
 /**
  * Launch helpers. Extra keys must match what each target activity reads.
@@ -13,13 +14,13 @@ import com.jaltetix.caidai.activity.dialog.DialogDownloadActivity;
 public class GotoMamager {
     public static void toDetail(Activity activity, int id) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("com.jaltetix.caidai.key_data", id);
+        intent.putExtra(BundleKey.KEY_DATA, id);
         activity.startActivity(intent);
     }
 
     public static void toHelp(Activity activity, int id) {
         Intent intent = new Intent(activity, HelpActivity.class);
-        intent.putExtra("com.jaltetix.caidai.key_data", id);
+        intent.putExtra(BundleKey.KEY_DATA, id);
         activity.startActivity(intent);
     }
 
@@ -28,18 +29,18 @@ public class GotoMamager {
      */
     public static void toHelp(Activity activity, String title, int tobrowser, String url, int productid) {
         Intent intent = new Intent(activity, HelpActivity.class);
-        intent.putExtra("com.jaltetix.caidai.key_url", url);
-        intent.putExtra("com.jaltetix.caidai.key_title", title);
-        intent.putExtra("com.jaltetix.caidai.key_tobrowser", tobrowser);
-        intent.putExtra("com.jaltetix.caidai.key_product_id", productid);
+        intent.putExtra(BundleKey.KEY_URL, url);
+        intent.putExtra(BundleKey.KEY_TITLE, title);
+        intent.putExtra(BundleKey.KEY_TOBROWSER, tobrowser);
+        intent.putExtra(BundleKey.KEY_PRODUCT_ID, productid);
         activity.startActivity(intent);
     }
 
     public static void toDown(Activity activity, String msg, String url, boolean cancelable) {
         Intent intent = new Intent(activity, DialogDownloadActivity.class);
-        intent.putExtra("com.jaltetix.caidai.key_msg", msg);
-        intent.putExtra("com.jaltetix.caidai.key_data", url);
-        intent.putExtra("com.jaltetix.caidai.key_cancelable", cancelable);
+        intent.putExtra(BundleKey.KEY_MSG, msg);
+        intent.putExtra(BundleKey.KEY_DATA, url);
+        intent.putExtra(BundleKey.KEY_CANCELABLE, cancelable);
         // The outcome returns through the caller's onActivityResult under request code 16421,
         // which the handler must match.
         activity.startActivityForResult(intent, 16421);

@@ -11,6 +11,7 @@ import com.jaltetix.caidai.R;
 import com.jaltetix.caidai.YdApplication;
 import com.jaltetix.caidai.activity.LoginActivity;
 import com.jaltetix.caidai.activity.MainActivity;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.util.SystemUtil;
 
 public class MyReactNativeModule extends ReactContextBaseJavaModule {
@@ -30,7 +31,7 @@ public class MyReactNativeModule extends ReactContextBaseJavaModule {
     public void getParas(Callback c){
         c.invoke("" + "{"
                         +"\"packageName\":\"" + getReactApplicationContext().getPackageName() + "\""
-                        +",\"utdid\":\"" + YdApplication.getInstance().getAccountData("account_utdid") + "\""
+                        +",\"utdid\":\"" + YdApplication.getInstance().getAccountData(BundleKey.ACCOUNT_UTDID) + "\""
                         +",\"versionCode\":\"" + SystemUtil.getAppVersionCode(YdApplication.getInstance()) + "\""
                         +",\"versionName\":\"" + SystemUtil.getAppVersionName(YdApplication.getInstance()) + "\""
                         +",\"appName\":\"" + mContext.getString(R.string.app_name) + "\""

@@ -2,6 +2,7 @@ package com.jaltetix.caidai.request;
 
 import com.loopj.android.http.RequestParams;
 import com.jaltetix.caidai.YdApplication;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.entity.UserEntity;
 import com.jaltetix.caidai.util.SecurityUtil;
 import com.jaltetix.caidai.util.SystemUtil;
@@ -36,7 +37,7 @@ public class AnRequestBase implements Serializable {
         mRequestParams.add("rnd", "" + System.currentTimeMillis());
         int timestamp = (int)(System.currentTimeMillis() / 1000);
         mRequestParams.add("timestamp", "" + timestamp);
-        String utdid = YdApplication.getInstance().getAccountData("account_utdid");
+        String utdid = YdApplication.getInstance().getAccountData(BundleKey.ACCOUNT_UTDID);
         mRequestParams.add("utdid", utdid);
 
         String sign = SecurityUtil.MD5("SIGN_SALT_PLACEHOLDER" + timestamp + req + action + utdid);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.result.BaseResult;
 import com.jaltetix.caidai.util.LogUtils;
 import com.jaltetix.caidai.util.MiscUtil;
@@ -64,8 +65,8 @@ public class YdAsyncHttpResponseHandler extends  AsyncHttpResponseHandler{
         if(mResult != null && mContext != null && mResult.message != null){
             if (mResult.message.equals("8003")){//重新登录
                 MiscUtil.toastShortShow(mContext, "连接已断开，请重新登录");
-                mContext.sendBroadcast(new Intent("com.jaltetix.caidai.action_lose_account"));
-                mContext.sendBroadcast(new Intent("com.jaltetix.caidai.action_lose_account_for_main"));
+                mContext.sendBroadcast(new Intent(BundleKey.ACTION_LOSE_ACCOUNT));
+                mContext.sendBroadcast(new Intent(BundleKey.ACTION_LOSE_ACCOUNT_FOR_MAIN));
             } else if  (mResult.message.equals("9000")){
                 MiscUtil.toastShortShow(mContext, "你的操作太频繁了，请稍后再试");
             } else if  (mResult.message.equals("9001")){

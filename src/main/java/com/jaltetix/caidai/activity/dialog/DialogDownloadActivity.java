@@ -40,9 +40,9 @@ public class DialogDownloadActivity extends YdBaseActivity {
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        mMsg=getIntent().getStringExtra("com.jaltetix.caidai.key_msg");
-        mVideoPath = getIntent().getStringExtra("com.jaltetix.caidai.key_data");
-        mCancelable=getIntent().getBooleanExtra("com.jaltetix.caidai.key_cancelable",true);
+        mMsg=getIntent().getStringExtra(KEY_MSG);
+        mVideoPath = getIntent().getStringExtra(KEY_DATA);
+        mCancelable=getIntent().getBooleanExtra(KEY_CANCELABLE,true);
 
         setFinishOnTouchOutside(mCancelable);
         initUI();
