@@ -44,7 +44,7 @@ public class DetailActivity extends YdBaseActivity {
     initUI();
     mFirstPageRefreshListener.onRefresh();
 
-    CommManager.setOper("detail", "" + mId, 1);
+    CommManager.setOper("detail", "" + mId, OPER_DISPLAY);
   }
 
   private void initUI() {
@@ -76,7 +76,7 @@ public class DetailActivity extends YdBaseActivity {
 
       case R.id.tv_go:
         if (mDaiEntity != null) {
-          CommManager.setOper("detail_go", "" + mDaiEntity.id, 2);
+          CommManager.setOper("detail_go", "" + mDaiEntity.id, OPER_CLICK);
 
           if (mYdApplication.isLoginState()) {
             GotoMamager.toHelp(DetailActivity.this, mDaiEntity.pname, 0, mDaiEntity.url, mDaiEntity.id);

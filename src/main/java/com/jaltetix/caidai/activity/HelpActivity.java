@@ -87,7 +87,7 @@ public class HelpActivity extends YdBaseActivity {
                 pbData.setVisibility(View.GONE);
 
                 if (productid > 0) {
-                    CommManager.setOper("detail_h5", "" + productid, 1);
+                    CommManager.setOper("detail_h5", "" + productid, OPER_DISPLAY);
                 }
             }
 

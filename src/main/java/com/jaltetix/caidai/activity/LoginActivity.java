@@ -36,7 +36,7 @@ public class LoginActivity extends YdBaseActivity {
     setContentView(R.layout.activity_login);
     initUI();
 
-    CommManager.setOper("login_page", "", 1);
+    CommManager.setOper("login_page", "", OPER_DISPLAY);
 
   }
 
@@ -84,7 +84,7 @@ public class LoginActivity extends YdBaseActivity {
         if (result != null && result.records != null && result.records.size() > 0) {
           mUserEntity = result.records.get(0);
           mYdApplication.setUserEntity(mUserEntity);
-          CommManager.setOper("login_succ", "", 1);
+          CommManager.setOper("login_succ", "", OPER_DISPLAY);
         }
       }
 

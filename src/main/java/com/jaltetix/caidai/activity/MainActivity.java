@@ -123,7 +123,7 @@ public class MainActivity extends YdBaseActivity {
         findViewById(R.id.ll_setting).setOnClickListener(this);
         findViewById(R.id.ll_gonglue).setOnClickListener(this);
 
-        CommManager.setOper("firstpage", "", 1);
+        CommManager.setOper("firstpage", "", OPER_DISPLAY);
 
         // The update check runs only when the launching intent carried version data.
         if(mVersionEntity!=null){
@@ -224,7 +224,7 @@ public class MainActivity extends YdBaseActivity {
 
                 // Only banners with banner_clickable == 1 respond to taps.
                 if(entity.banner_clickable == 1){
-                    CommManager.setOper("firstpage_adv", entity.id+"", 2);
+                    CommManager.setOper("firstpage_adv", entity.id+"", OPER_CLICK);
                     if(YdApplication.getInstance().isLoginState()){
                         GotoMamager.toHelp(mActivity, entity.pname, 0, entity.url,entity.id);
                     }else{
@@ -273,7 +273,7 @@ public class MainActivity extends YdBaseActivity {
             }
 
         };
-        RecycleViewDivider firstpageDivider = new RecycleViewDivider(this, 0, R.drawable.divider_line8);//设置分割线
+        RecycleViewDivider firstpageDivider = new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, R.drawable.divider_line8);//设置分割线
         mFirstPageRecycleView.addItemDecoration(firstpageDivider);
         mFirstPageRecycleView.setLayoutManager(firstpageLayoutManager);
         mFirstPageRecycleView.setAdapter(mFirstPageAdapter);
@@ -281,7 +281,7 @@ public class MainActivity extends YdBaseActivity {
         mDaiCateAdapter = new DaiCateAdapter(this);
         mRcCate = (RecyclerView) findViewById(R.id.rc_dai_data);
         LinearLayoutManager daiLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        RecycleViewDivider daiDivider = new RecycleViewDivider(this, 0, R.drawable.divider_line);//设置分割线
+        RecycleViewDivider daiDivider = new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, R.drawable.divider_line);//设置分割线
         mRcCate.addItemDecoration(daiDivider);
         mRcCate.setLayoutManager(daiLayoutManager);
         mRcCate.setAdapter(mDaiCateAdapter);
@@ -308,7 +308,7 @@ public class MainActivity extends YdBaseActivity {
             // Does not change the visible panel or the tab selection. It fetches the speed entry
             // and opens it.
             case R.id.ll_main_tab_speed:
-                CommManager.setOper("firstpage_speed", "", 2);
+                CommManager.setOper("firstpage_speed", "", OPER_CLICK);
                 getTabSpeed();
                 break;
             case R.id.ll_main_tab_dai://贷款
@@ -584,7 +584,7 @@ public class MainActivity extends YdBaseActivity {
             switch (requestCode) {
                 // An OK result for this request code closes the whole app. Other results go only
                 // to the base class.
-                case 16421:
+                case RQ_DOWN_FINISH:
                     this.mYdApplication.closeApp();
                     break;
 

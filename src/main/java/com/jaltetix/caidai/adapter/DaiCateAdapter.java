@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltetix.caidai.R;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.entity.DaiCateEntity;
 import com.jaltetix.caidai.manager.RecycleViewDivider;
 
@@ -27,8 +28,8 @@ public class DaiCateAdapter extends YdBaseRcAdapter<DaiCateEntity> {
         RecyclerView.ViewHolder holder;
 
         switch (viewType) {
-            case 0:
-            case 5:
+            case BundleKey.VIEW_TYPE_DATA:
+            case BundleKey.VIEW_TYPE_SEE_MORE:
                 View view = mLayoutInflater.inflate(R.layout.item_cate_list, parent, false);
                 DataViewHolder dataHolder = new DataViewHolder(view);
                 holder = dataHolder;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.caidai.R;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.entity.DaiEntity;
 import com.jaltetix.caidai.manager.CommManager;
 import com.jaltetix.caidai.manager.GotoMamager;
@@ -31,8 +32,8 @@ public class DaiGridAdapter extends YdBaseRcAdapter<DaiEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case 0:
-            case 5:
+            case BundleKey.VIEW_TYPE_DATA:
+            case BundleKey.VIEW_TYPE_SEE_MORE:
                 View view = mLayoutInflater.inflate(R.layout.item_dai_grid, parent, false);
                 DataViewHolder dataHolder = new DataViewHolder(view);
                 holder = dataHolder;
@@ -64,7 +65,7 @@ public class DaiGridAdapter extends YdBaseRcAdapter<DaiEntity> {
             dataHolder.ll_data.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommManager.setOper("cate_item",entity.id+"",2);
+                    CommManager.setOper("cate_item",entity.id+"",BundleKey.OPER_CLICK);
                     GotoMamager.toDetail(mActivity,entity.id);
                 }
             });

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.caidai.R;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.entity.DaiEntity;
 import com.jaltetix.caidai.manager.CommManager;
 import com.jaltetix.caidai.util.ImageShowder;
@@ -26,7 +27,7 @@ public class MainSliderAdapter extends YdBaseRcAdapter<DaiEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case 0:
+            case BundleKey.VIEW_TYPE_DATA:
                 View view = mLayoutInflater.inflate(R.layout.item_match_img, parent, false);
                 DataViewHolder dataHolder = new DataViewHolder(view);
                 holder = dataHolder;

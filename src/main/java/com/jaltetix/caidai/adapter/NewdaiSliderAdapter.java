@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltetix.caidai.R;
+import com.jaltetix.caidai.comm.BundleKey;
 import com.jaltetix.caidai.entity.NewdaiEntity;
 
 /**
@@ -23,7 +24,7 @@ public class NewdaiSliderAdapter extends YdBaseRcAdapter<NewdaiEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case 0:
+            case BundleKey.VIEW_TYPE_DATA:
                 View view = mLayoutInflater.inflate(R.layout.item_newdai, parent, false);
                 DataViewHolder dataHolder = new DataViewHolder(view);
                 holder = dataHolder;

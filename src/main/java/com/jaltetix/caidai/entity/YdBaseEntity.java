@@ -83,23 +83,23 @@ public class YdBaseEntity implements Serializable, Constant{
 	}
 	
 	public boolean isTypeLoadingMore() {
-		return viewType == 2;
+		return viewType == VIEW_TYPE_LOADING_MORE;
 	}
 	
 	public boolean isTypeNothing() {
-		return viewType == 1;
+		return viewType == VIEW_TYPE_NOTHING;
 	}
 	
 	public boolean isTypeFirstLoad() {
-		return viewType == 4;
+		return viewType == VIEW_TYPE_FIRST_LOAD;
 	}
 
 	public boolean isTypeNormal() {
-		return viewType == 0;
+		return viewType == VIEW_TYPE_DATA;
 	}
 	
 	public boolean isTypeSeeMore() {
-		return viewType == 5;
+		return viewType == VIEW_TYPE_SEE_MORE;
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class CommManager {
      */
     public static <T extends YdBaseEntity> T makeNothingEntity(String text, int height) {
         T bn = (T) new YdBaseEntity();
-        bn.setViewType(1);
+        bn.setViewType(BundleKey.VIEW_TYPE_NOTHING);
         bn.setNothingText(text);
         bn.setNothingHeightDp(height);
         return bn;

@@ -41,8 +41,8 @@ public class GotoMamager {
         intent.putExtra(BundleKey.KEY_MSG, msg);
         intent.putExtra(BundleKey.KEY_DATA, url);
         intent.putExtra(BundleKey.KEY_CANCELABLE, cancelable);
-        // The outcome returns through the caller's onActivityResult under request code 16421,
-        // which the handler must match.
-        activity.startActivityForResult(intent, 16421);
+        // The outcome returns through the caller's onActivityResult under request code
+        // RQ_DOWN_FINISH, which the handler must match.
+        activity.startActivityForResult(intent, BundleKey.RQ_DOWN_FINISH);
     }
 }
