@@ -42,7 +42,7 @@ public class DetailActivity extends YdBaseActivity {
     mId = getIntent().getIntExtra(KEY_DATA, 0);
     setContentView(R.layout.activity_detail);
     initUI();
-    mFirstPageRefreshListener.onRefresh();
+    mRefreshListener.onRefresh();
 
     CommManager.setOper("detail", "" + mId, OPER_DISPLAY);
   }
@@ -53,7 +53,7 @@ public class DetailActivity extends YdBaseActivity {
     titleView.setLeftBack();
 
     mSwipeRefreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.sr_data);
-    mSwipeRefreshLayout.setOnRefreshListener(mFirstPageRefreshListener);
+    mSwipeRefreshLayout.setOnRefreshListener(mRefreshListener);
     mSwipeRefreshLayout.setColorSchemeResources(R.color.soft0);
 
     mIvImg = (SimpleDraweeView) findViewById(R.id.iv_img);
@@ -92,7 +92,7 @@ public class DetailActivity extends YdBaseActivity {
     super.onClick(v);
   }
 
-  private SwipeRefreshLayout.OnRefreshListener mFirstPageRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+  private SwipeRefreshLayout.OnRefreshListener mRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
     @Override
     public void onRefresh() {
       getData();

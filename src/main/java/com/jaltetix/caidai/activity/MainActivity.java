@@ -54,7 +54,7 @@ public class MainActivity extends YdBaseActivity {
     private boolean mDaiInit;
     private boolean mMyInit;
 
-    private LinearLayout mLl0, mLl1, mLl2, mLl3;
+    private LinearLayout mLlTabFirstPage, mLlTabSpeed, mLlTabDai, mLlTabMy;
 
 
     private SwipeRefreshLayout mVFirstPage;//热们
@@ -155,15 +155,15 @@ public class MainActivity extends YdBaseActivity {
     }
 
     private void initUI() {
-        mLl0 = (LinearLayout) findViewById(R.id.ll_main_tab_firstpage);
-        mLl1 = (LinearLayout) findViewById(R.id.ll_main_tab_speed);
-        mLl2 = (LinearLayout) findViewById(R.id.ll_main_tab_dai);
-        mLl3 = (LinearLayout) findViewById(R.id.ll_main_tab_my);
+        mLlTabFirstPage = (LinearLayout) findViewById(R.id.ll_main_tab_firstpage);
+        mLlTabSpeed = (LinearLayout) findViewById(R.id.ll_main_tab_speed);
+        mLlTabDai = (LinearLayout) findViewById(R.id.ll_main_tab_dai);
+        mLlTabMy = (LinearLayout) findViewById(R.id.ll_main_tab_my);
 
-        mLl0.setOnClickListener(this);
-        mLl1.setOnClickListener(this);
-        mLl2.setOnClickListener(this);
-        mLl3.setOnClickListener(this);
+        mLlTabFirstPage.setOnClickListener(this);
+        mLlTabSpeed.setOnClickListener(this);
+        mLlTabDai.setOnClickListener(this);
+        mLlTabMy.setOnClickListener(this);
 
 
         mVFirstPage = (SwipeRefreshLayout) findViewById(R.id.sr_hot);
@@ -303,7 +303,7 @@ public class MainActivity extends YdBaseActivity {
                     mFirstPageRefreshListener.onRefresh();
                     mFirstPageInit=true;
                 }
-                mLl0.setSelected(true);
+                mLlTabFirstPage.setSelected(true);
                 break;
             // Does not change the visible panel or the tab selection. It fetches the speed entry
             // and opens it.
@@ -319,7 +319,7 @@ public class MainActivity extends YdBaseActivity {
                     mDaiInit=true;
                 }
 
-                mLl2.setSelected(true);
+                mLlTabDai.setSelected(true);
                 ((TitleView)findViewById(R.id.v_dai_title)).setText("贷款");
                 break;
             case R.id.ll_main_tab_my://我的
@@ -330,7 +330,7 @@ public class MainActivity extends YdBaseActivity {
                     showMobile();
                 }
                 mVMy.setVisibility(View.VISIBLE);
-                mLl3.setSelected(true);
+                mLlTabMy.setSelected(true);
                 break;
             case R.id.ll_login:
                 // When already logged in, tapping the login row does nothing.
@@ -394,17 +394,17 @@ public class MainActivity extends YdBaseActivity {
         mVFirstPage.setVisibility(View.GONE);
         mVDai.setVisibility(View.GONE);
         mVMy.setVisibility(View.GONE);
-        mLl0.setSelected(false);
-        mLl1.setSelected(false);
-        mLl2.setSelected(false);
-        mLl3.setSelected(false);
+        mLlTabFirstPage.setSelected(false);
+        mLlTabSpeed.setSelected(false);
+        mLlTabDai.setSelected(false);
+        mLlTabMy.setSelected(false);
 
     }
 
     private void checkSpeed() {
         String with_speed=CommManager.getConfigItem("with_speed");
         // The speed tab is shown only when the config value is exactly "1".
-        mLl1.setVisibility(with_speed.equals("1")?View.VISIBLE:View.GONE);
+        mLlTabSpeed.setVisibility(with_speed.equals("1")?View.VISIBLE:View.GONE);
 
     }
 

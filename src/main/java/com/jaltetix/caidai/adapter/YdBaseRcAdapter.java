@@ -48,15 +48,15 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
      * These defaults treat every pair of data items as the same and unchanged, so calculateDiff
      * gives no change events for data rows unless overridden.
      */
-    protected boolean areItemsTheSame3(T oldT, T newT) {
+    protected boolean areDataItemsTheSame(T oldT, T newT) {
         return true;
     }
 
-    protected boolean areContentsTheSame1(T oldT, T newT) {
+    protected boolean areDataContentsTheSame(T oldT, T newT) {
         return true;
     }
 
-    protected Object getChangePayload1(T oldT, T newT) {
+    protected Object getDataChangePayload(T oldT, T newT) {
         return null;
     }
 
@@ -235,7 +235,7 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
     ///////////////////////////////////////////////////////////////////////////
     // DiffUtil使用相关-begin
     ///////////////////////////////////////////////////////////////////////////
-    public void setDatas1(List<T> datas) {
+    public void setDatasCopy(List<T> datas) {
         // The adapter keeps a copy of datas; clearing then also empties any list handed out
         // earlier by getDatas.
         List<T> copy = new ArrayList<>(datas);
@@ -271,14 +271,14 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
                 T oldT = mDatas.get(oldItemPosition);
                 T newT = newData.get(newItemPosition);
                 //如果新旧数据是加载类型(加载中，已经加载完所有内容...:)此类其他)，仅仅比较其相同的类型就可以了
-                return !isLoadType(oldT) && !isLoadType(newT) ? areItemsTheSame3(oldT, newT) : oldT.getViewType() == newT.getViewType();
+                return !isLoadType(oldT) && !isLoadType(newT) ? areDataItemsTheSame(oldT, newT) : oldT.getViewType() == newT.getViewType();
             }
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 T oldT = mDatas.get(oldItemPosition);
                 T newT = newData.get(newItemPosition);
-                return !isLoadType(oldT) && !isLoadType(newT) ? areContentsTheSame1(oldT, newT) : oldT.getViewType() == newT.getViewType();
+                return !isLoadType(oldT) && !isLoadType(newT) ? areDataContentsTheSame(oldT, newT) : oldT.getViewType() == newT.getViewType();
             }
 
             @Nullable
@@ -287,14 +287,14 @@ public abstract class YdBaseRcAdapter<T extends YdBaseEntity> extends RecyclerVi
                 T oldT = mDatas.get(oldItemPosition);
                 T newT = newData.get(newItemPosition);
                 // Called for placeholder pairs as well, so the hook must accept any row type.
-                return getChangePayload1(oldT, newT);
+                return getDataChangePayload(oldT, newT);
             }
         }, true);
 
         // Updates go out before mDatas is replaced, because the callback reads mDatas as the old
         // list.
         diffResult.dispatchUpdatesTo(mYdBaseRcAdapter);
-        setDatas1(newData);
+        setDatasCopy(newData);
     }
 
     /**

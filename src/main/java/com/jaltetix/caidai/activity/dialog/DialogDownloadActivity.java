@@ -27,9 +27,9 @@ public class DialogDownloadActivity extends YdBaseActivity {
 
     private TextView tvMsg;
     private ProgressBar mPbDown;
-    private String mVideoPath = "";
+    private String mUrl = "";
     private String mMsg;
-    private String mDictionary;
+    private String mDirectory;
     private RequestHandle mDownloader;
     private boolean mCancelable=true;
 
@@ -41,7 +41,7 @@ public class DialogDownloadActivity extends YdBaseActivity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mMsg=getIntent().getStringExtra(KEY_MSG);
-        mVideoPath = getIntent().getStringExtra(KEY_DATA);
+        mUrl = getIntent().getStringExtra(KEY_DATA);
         mCancelable=getIntent().getBooleanExtra(KEY_CANCELABLE,true);
 
         setFinishOnTouchOutside(mCancelable);
@@ -79,14 +79,14 @@ public class DialogDownloadActivity extends YdBaseActivity {
 
     //下载
     private void down() {
-        mDictionary = PathUtils.getApkPath(mContext);
-        mDownloader = HttpUtil.down(mVideoPath, new FileAsyncHttpResponseHandler(mContext) {
+        mDirectory = PathUtils.getApkPath(mContext);
+        mDownloader = HttpUtil.down(mUrl, new FileAsyncHttpResponseHandler(mContext) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
                 LogUtils.e("onSuccess", file.getPath());
                 //把下载的文件拷贝到对应文件夹
-                String movieFileName = mVideoPath.substring(mVideoPath.lastIndexOf("/") + 1);
-                String localPath = mDictionary + movieFileName;
+                String fileName = mUrl.substring(mUrl.lastIndexOf("/") + 1);
+                String localPath = mDirectory + fileName;
                 LogUtils.e("localPath", localPath);
                 try {
                     FileUtil.copyFile(new File(file.getPath()), new File(localPath));
