@@ -200,7 +200,7 @@ public class CommManager {
         // cancel sends it back via showFromBottom.
         ViewPropertyAnimator animate = view.animate();
         animate
-                .translationY(view.getHeight() - 0)
+                .translationY(view.getHeight())
                 .setInterpolator(inter)
                 .setDuration(200);
         animate.setListener(new Animator.AnimatorListener() {

@@ -29,7 +29,7 @@ public class MyReactNativeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getParas(Callback c){
-        c.invoke("" + "{"
+        c.invoke("{"
                         +"\"packageName\":\"" + getReactApplicationContext().getPackageName() + "\""
                         +",\"utdid\":\"" + YdApplication.getInstance().getAccountData(BundleKey.ACCOUNT_UTDID) + "\""
                         +",\"versionCode\":\"" + SystemUtil.getAppVersionCode(YdApplication.getInstance()) + "\""

@@ -12,7 +12,7 @@ import java.io.Serializable;
 public class AnRequestBase implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public final static String DEFAULT_HTTP_HOST_ADDRESS = "https://" + "api.lender.example";
+    public final static String DEFAULT_HTTP_HOST_ADDRESS = "https://api.lender.example";
     protected static int TYPE_NORMAL = 0;
 
     protected static int ACC_MUST_LOGIN = 0;//需要本地登录后才能操作

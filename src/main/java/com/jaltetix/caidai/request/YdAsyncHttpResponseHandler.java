@@ -45,7 +45,7 @@ public class YdAsyncHttpResponseHandler extends  AsyncHttpResponseHandler{
     private onProgressListener mOnProgressListener;
 
     @Override
-    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String ret = new String(responseBody);
         if(!ret.startsWith("{") && !ret.startsWith("(")){
             ret = "{" + ret + "}";

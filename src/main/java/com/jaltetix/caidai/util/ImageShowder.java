@@ -39,12 +39,12 @@ public class ImageShowder {
 		// FULL_FETCH lets the request go all the way to the network when the image is not cached.
 		rbuilder.setProgressiveRenderingEnabled(true)
 				.setImageDecodeOptions(decodeOptions)
-				.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);;
+				.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
 		ImageRequest request =  rbuilder.build();
 		PipelineDraweeControllerBuilder controllerBuilder =
-				((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+				Fresco.newDraweeControllerBuilder()
 						.setCallerContext(imageview.getContext())
-						.setOldController(imageview.getController()))
+						.setOldController(imageview.getController())
 						.setImageRequest(request);
 		// With a null urilow there is no low-res placeholder request.
 		if(urilow != null){

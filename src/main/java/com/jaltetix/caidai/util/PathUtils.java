@@ -14,7 +14,7 @@ public class PathUtils {
 	public static String getUUIDPath(Context context){
 		String upath = "";
 		if(isSDCardMounted()) {
-			upath = Environment.getExternalStorageDirectory() + "/"+"seridcaidai"+"/";
+			upath = Environment.getExternalStorageDirectory() + "/seridcaidai/";
 			LogUtils.e("upath", upath);
 		}
 		create(upath);
